@@ -33,7 +33,7 @@ public class AppTest {
 	private final ShadowNotificationManager notifications = shadowOf(
 			(NotificationManager)app.getSystemService(Context.NOTIFICATION_SERVICE));
 
-	private Activity launch(String screen) {
+	private void launch(String screen) {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
@@ -41,7 +41,6 @@ public class AppTest {
 		assertEquals(Intent.ACTION_VIEW, next.getAction());
 		assertEquals(new ComponentName("com.android.phone", screen), next.getComponent());
 		assertTrue(activity.isFinishing());
-		return activity;
 	}
 
 	private FrameLayout contentOf(Notification n) {
