@@ -34,7 +34,7 @@ public class BootReceiver extends BroadcastReceiver {
 		int color = tv.getCurrentTextColor();
 		if (getSDK() < 9) {
 			// Use black for sdk < 9
-			color = 0xFF000000;
+			color = Color.BLACK;
 		}
 
 		// Get the best icon-version by comparing the luma of the titlecolor
@@ -66,7 +66,7 @@ public class BootReceiver extends BroadcastReceiver {
 	    rv.setTextViewText(R.id.txtText, ctx.getText(R.string.switch_txt));
 	    if (getSDK() < 9) {
 	    	// Force black text for sdk < 9
-	        rv.setTextColor(R.id.txtText, 0xFF000000);
+	        rv.setTextColor(R.id.txtText, Color.BLACK);
 	    }
 
         // A fixed id means each call replaces the earlier notification instead of adding another.
