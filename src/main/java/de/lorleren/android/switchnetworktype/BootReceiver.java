@@ -32,7 +32,7 @@ public class BootReceiver extends BroadcastReceiver {
 		TextView tv = new TextView(ctx);
 		tv.setTextAppearance(ctx, R.style.NotificationTitle);
 		int color = tv.getCurrentTextColor();
-		if (getSDK() < 9) {
+		if (getSDK() < Build.VERSION_CODES.GINGERBREAD) {
 			// Use black for sdk < 9
 			color = Color.BLACK;
 		}
@@ -55,7 +55,7 @@ public class BootReceiver extends BroadcastReceiver {
         n.icon = R.drawable.transparent;
         // Notifications are ordered by their time, so an extreme value keeps this one at one end
         // of the list; which end is chosen per SDK.
-        n.when =  getSDK() >= 9 ? Long.MIN_VALUE + 1 : Long.MAX_VALUE;
+        n.when = getSDK() >= Build.VERSION_CODES.GINGERBREAD ? Long.MIN_VALUE + 1 : Long.MAX_VALUE;
         // Ongoing plus no-clear keeps the user from dismissing it.
         n.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
         n.contentIntent = pi;
@@ -64,7 +64,7 @@ public class BootReceiver extends BroadcastReceiver {
 		RemoteViews rv = n.contentView;
 	    rv.setImageViewResource(R.id.image, img);
 	    rv.setTextViewText(R.id.txtText, ctx.getText(R.string.switch_txt));
-	    if (getSDK() < 9) {
+	    if (getSDK() < Build.VERSION_CODES.GINGERBREAD) {
 	    	// Force black text for sdk < 9
 	        rv.setTextColor(R.id.txtText, Color.BLACK);
 	    }
@@ -74,7 +74,7 @@ public class BootReceiver extends BroadcastReceiver {
 	}
 
 	public static int getSDK() {
-		int sdk = 3; // Assume cupcake if the version can't be parsed
+		int sdk = Build.VERSION_CODES.CUPCAKE; // Assume cupcake if the version can't be parsed
 		try {
 			sdk = Integer.parseInt(Build.VERSION.SDK);
 		} catch (NumberFormatException nfe) {

@@ -3,6 +3,7 @@ package de.lorleren.android.switchnetworktype;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 
 public class MainActivity extends Activity {
@@ -14,7 +15,7 @@ public class MainActivity extends Activity {
 		i.setAction(Intent.ACTION_VIEW);
 		// From SDK 16 the phone app's mobile network screen is opened directly; earlier versions
 		// get its general settings screen.
-		if (BootReceiver.getSDK() >= 16) {
+		if (BootReceiver.getSDK() >= Build.VERSION_CODES.JELLY_BEAN) {
 			i.setComponent(new ComponentName("com.android.phone", "com.android.phone.MobileNetworkSettings"));
 		} else {
 			i.setComponent(new ComponentName("com.android.phone", "com.android.phone.Settings"));
