@@ -47,8 +47,7 @@ public class BootReceiver extends BroadcastReceiver {
 		// Priority only exists on newer SDKs, so it is set by reflection; where the field is
 		// missing, the exception is ignored and the default priority stays.
 		try {
-			Class<?> cn = n.getClass();
-			Field field = cn.getField("priority");
+			Field field = n.getClass().getField("priority");
 			field.setInt(n, PRIORITY_MIN); // Lowest priority
 		} catch (Exception e) {
 		}
